@@ -76,9 +76,8 @@ public class HUDOverlay implements IGuiOverlay {
     }
 
     private void renderLinePattern(GuiGraphics guiGraphics, int screenWidth) {
-        int x = calculateXPosition(screenWidth, "line");
         int y = 2;
-        int currentX = x;
+        int currentX = calculateXPosition(screenWidth, "line");
 
         int fpsColor = EasyHudConfig.parseColor(EasyHudConfig.FPS_TEXT_COLOR.get());
         int pingColor = EasyHudConfig.parseColor(EasyHudConfig.PING_TEXT_COLOR.get());
@@ -205,7 +204,7 @@ public class HUDOverlay implements IGuiOverlay {
     }
 
     private boolean shouldShowHUD() {
-        // Hidden while mc.f_91066_.f_92063_ is set, and while mc.f_91074_ is null.
+        // Hidden while the GUI is hidden (F1), and while there is no player.
         if (mc.f_91066_.f_92063_) return false;
         return mc.f_91074_ != null;
     }
